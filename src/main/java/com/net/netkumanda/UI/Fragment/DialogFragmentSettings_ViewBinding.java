@@ -1,0 +1,74 @@
+package com.net.netkumanda.UI.Fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.net.netkumanda.R;
+
+/**
+ * Binds the settings dialog's views and its close and logout click handlers.
+ */
+public class DialogFragmentSettings_ViewBinding implements Unbinder {
+  private DialogFragmentSettings target;
+
+  private View view7f0800c3;
+
+  private View view7f080186;
+
+  @UiThread
+  public DialogFragmentSettings_ViewBinding(DialogFragmentSettings target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvSettingsSubscriberNumber = Utils.findRequiredViewAsType(source, R.id.tvSettingsSubscriberNumber, "field 'tvSettingsSubscriberNumber'", TextView.class);
+    target.tvSettingsPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tvSettingsPhoneNumber, "field 'tvSettingsPhoneNumber'", TextView.class);
+    target.rvSettings = Utils.findRequiredViewAsType(source, R.id.rvSettings, "field 'rvSettings'", RecyclerView.class);
+    // Bound as a plain View because only its visibility and a child lookup are used.
+    target.viewSettingsEmpty = Utils.findRequiredView(source, R.id.viewSettingsEmpty, "field 'viewSettingsEmpty'");
+    view = Utils.findRequiredView(source, R.id.ivSettingsClose, "method 'closeDialog'");
+    view7f0800c3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.closeDialog();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvSettingsEndSession, "method 'endSession'");
+    view7f080186 = view;
+    // Debouncing ignores repeat taps until the next frame, so one tap opens one logout prompt.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.endSession();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DialogFragmentSettings target = this.target;
+    // Calling unbind twice throws. The first call drops the target and clears the listeners, so
+    // the views stop referencing the fragment.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvSettingsSubscriberNumber = null;
+    target.tvSettingsPhoneNumber = null;
+    target.rvSettings = null;
+    target.viewSettingsEmpty = null;
+
+    view7f0800c3.setOnClickListener(null);
+    view7f0800c3 = null;
+    view7f080186.setOnClickListener(null);
+    view7f080186 = null;
+  }
+}
