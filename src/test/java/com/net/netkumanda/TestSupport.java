@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.net.netkumanda.Model.EventBusString;
 import com.net.netkumanda.Model.Subscriber;
 import com.net.netkumanda.Util.SharedPreferencesUtil;
 import com.sun.net.httpserver.HttpServer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import netcommand.NetcommandServer;
@@ -26,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 public class TestSupport {
     public static final String SUBSCRIBER = "5321234567";
     public static final String PHONE = "5559876543";
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     public static HttpServer startServer() throws Exception {
         HttpServer server = NetcommandServer.start(0, NetcommandServer.DATA);
@@ -43,11 +47,29 @@ public class TestSupport {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Clicks and lets ButterKnife's debouncing, which waits for the main looper, take clicks again. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts an activity as Android would; finishAll destroys it, so no screen stays on EventBus. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        STARTED.add(controller);
+        return controller.setup().get();
+    }
+
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue(String.valueOf(intent), intent != null && type.getName().equals(intent.getComponent().getClassName()));
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
+        return start(type, intent);
+    }
+
+    public static void finishAll() {
+        for (ActivityController<?> controller : STARTED)
+            controller.pause().stop().destroy();
+        STARTED.clear();
     }
 
     /** Logs the known subscriber in and verifies it through Subscriber and the server, then stores it. */
