@@ -4,7 +4,7 @@
  * from the subscribers in subscribers.json beside it: Create prints the SMS with a fresh key that
  * it would send, Verification trades that key for a token and the subscriber's devices, and
  * OpenDevice prints the relay it would open. It listens on 127.0.0.1 only.
- * Start it alone: mvn -q compile exec:java -Dexec.mainClass=netcommand.NetcommandServer -Dexec.args=8080
+ * Start it alone: mvn -q compile exec:java -Dexec.mainClass=netcommand.NetcommandServer (port 8080)
  */
 package netcommand;
 
