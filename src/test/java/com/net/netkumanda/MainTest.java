@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,7 +50,7 @@ public class MainTest {
     public void setUp() throws Exception {
         server = TestSupport.startServer();
         TestSupport.storeVerifiedSubscriber();
-        preferences = new SharedPreferencesUtil(org.robolectric.RuntimeEnvironment.getApplication());
+        preferences = new SharedPreferencesUtil(RuntimeEnvironment.getApplication());
         main = TestSupport.start(MainActivity.class, null);
     }
 
