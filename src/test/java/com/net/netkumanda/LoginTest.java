@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.net.netkumanda.Model.Subscriber;
 import com.net.netkumanda.UI.Activity.LoginActivity;
@@ -25,8 +26,6 @@ import com.net.netkumanda.Util.SharedPreferencesUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,7 +61,7 @@ public class LoginTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private void login(String subscriber, String phone) throws InterruptedException {
+    private void login(String subscriber, String phone) {
         type(R.id.etLoginSubscriberNumber, subscriber);
         type(R.id.etLoginPhoneNumber, phone);
         TestSupport.click(activity.findViewById(R.id.btnLogin));
