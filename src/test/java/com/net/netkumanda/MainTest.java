@@ -20,10 +20,13 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.net.netkumanda.Model.Relay;
 import com.net.netkumanda.Model.Subscriber;
 import com.net.netkumanda.Model.TimeLine;
 import com.net.netkumanda.UI.Activity.LoginActivity;
 import com.net.netkumanda.UI.Activity.MainActivity;
+import com.net.netkumanda.UI.Fragment.DialogFragmentRelayDetail;
 import com.net.netkumanda.Util.SharedPreferencesUtil;
 import com.sun.net.httpserver.HttpServer;
 
@@ -184,6 +187,18 @@ public class MainTest {
         assertEquals("ANAKAPI", sms.getStringExtra("sms_body"));
         assertEquals("SMS", timeLine.get(0).getType());
         assertEquals("Ana Kapı", timeLine.get(0).getRelayName());
+    }
+
+    @Test
+    public void relayWhoseFirstKeywordIsEmptyOpensWithTheNextOne() throws Exception {
+        Relay relay = new Gson().fromJson("{\"relayName\":\"Ana Kapı\",\"keywords\":[\"\",\"ANAKAPI\"]}", Relay.class);
+        DialogFragmentRelayDetail.newInstance(relay, preferences.getSubscriber()).show(main.getSupportFragmentManager(), "relay");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("relay")).requireDialog();
+        TestSupport.click(dialog.findViewById(R.id.cvRelayInternet));
+        assertEquals(main.getString(R.string.message_success_open), relayStatus(true));
+        TestSupport.click(dialog.findViewById(R.id.cvRelaySms));
+        assertEquals("ANAKAPI", shadowOf(main).getNextStartedActivity().getStringExtra("sms_body"));
     }
 
     @Test

@@ -171,7 +171,7 @@ public class DialogFragmentRelayDetail extends DialogFragment {
                     saveLog("\u0130nternet");
                     // The dialog is not cancelled here, so the fragment stays registered and
                     // receives the "openRelay" result.
-                    mSubscriber.openRelay(mRelay.getKeywords().get(0));
+                    mSubscriber.openRelay(keyword);
                 } else {
                     Toast.makeText(getContext(), getString(R.string.message_not_found_key), Toast.LENGTH_SHORT).show();
                 }
@@ -187,7 +187,7 @@ public class DialogFragmentRelayDetail extends DialogFragment {
         String keyword = getKeyword();
         if(keyword != null && !keyword.equals("") ){
             saveLog("SMS");
-            openRelayWithSms(mRelay.getKeywords().get(0));
+            openRelayWithSms(keyword);
         } else {
             Toast.makeText(getContext(), getString(R.string.message_not_found_key), Toast.LENGTH_SHORT).show();
         }
