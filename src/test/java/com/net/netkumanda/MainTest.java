@@ -137,6 +137,11 @@ public class MainTest {
         assertEquals(View.VISIBLE, relays.getVisibility());
         assertEquals(Color.rgb(46, 125, 50), centerColor(arrow, Color.rgb(33, 33, 33)));
 
+        TestSupport.click(row.findViewById(R.id.cvRowDeviceHeader));
+        devices.getAdapter().bindViewHolder(devices.getChildViewHolder(row), 1); // recycled for the next device
+        assertEquals(View.VISIBLE, relays.getVisibility());
+        assertEquals(Color.rgb(46, 125, 50), centerColor(arrow, Color.rgb(33, 33, 33)));
+
         TestSupport.click(main.findViewById(R.id.ivToolbarSettings));
         assertTrue(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("settings")).requireDialog().isShowing());
     }

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.net.netkumanda.UI.Activity.LoginActivity;
 import com.net.netkumanda.UI.Activity.MainActivity;
@@ -76,7 +77,9 @@ public class StartTest {
         }
         Activity splash = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        savePng(TestSupport.next(splash, MainActivity.class), "screen-3-main");
+        Activity main = TestSupport.next(splash, MainActivity.class);
+        TestSupport.await(() -> ((ImageView) main.findViewById(R.id.ivDeviceHeader)).getDrawable() != null); // Glide's arrow
+        savePng(main, "screen-3-main");
     }
 
     @Test

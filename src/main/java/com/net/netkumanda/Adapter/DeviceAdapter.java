@@ -78,6 +78,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
         // A new relay adapter is built on every bind, so a recycled row always shows the relays of
         // the device now at this position.
         holder.rvRelay.setAdapter(new RelayAdapter(mContext, mDeviceList.get(position).getRelayList(), mFragmentManager, mSubscriber));
+        // A recycled row may still be collapsed for the device it showed before.
+        holder.rvRelay.setVisibility(View.VISIBLE);
+        Glide.with(mContext).load(R.drawable.ic_arrow_drop_up_black_24dp).into(holder.ivDeviceHeader);
         // Tapping the header flips the relay list. GONE becomes VISIBLE with the up arrow, and any
         // other state becomes GONE with the down arrow.
         holder.cvRowDeviceHeader.setOnClickListener(view -> {
