@@ -18,6 +18,7 @@ import com.net.netkumanda.Model.Relay;
 import com.net.netkumanda.Model.Subscriber;
 import com.net.netkumanda.R;
 import com.net.netkumanda.UI.Fragment.DialogFragmentRelayDetail;
+import com.net.netkumanda.Util.Constants;
 
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class RelayAdapter extends RecyclerView.Adapter<RelayAdapter.RelayViewHol
                 // Must run before show, because the dialog is created with this style.
                 dialogRelay.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen);
                 // "relay" is the tag this dialog gets in the given fragment manager.
-                dialogRelay.show(mFragmentManager, "relay");
+                dialogRelay.show(mFragmentManager, Constants.FRAGMENT_TAG_RELAY_DETAIL);
 
             });
 

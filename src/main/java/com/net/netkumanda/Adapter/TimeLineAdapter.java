@@ -19,6 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.vipulasri.timelineview.TimelineView;
 import com.net.netkumanda.Model.TimeLine;
 import com.net.netkumanda.R;
+import com.net.netkumanda.Util.Constants;
 
 import java.util.List;
 
@@ -81,12 +82,12 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // another spelling, shows the email icon. A null type throws NullPointerException
             // here.
             switch (line.getType()) {
-                case "İnternet":
+                case Constants.INTERNET:
                     // Memory and disk caching are both off, so every bind loads the drawable
                     // again.
                     Glide.with(mContext).load(R.drawable.worldwide).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(((TimeLineRightViewHolder) holder).ivTimeLineIcon);
                     break;
-                case "Çağrı":
+                case Constants.CALL:
                     Glide.with(mContext).load(R.drawable.call).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(((TimeLineRightViewHolder) holder).ivTimeLineIcon);
                     break;
 
@@ -110,10 +111,10 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             switch (line.getType()) {
-                case "İnternet":
+                case Constants.INTERNET:
                     Glide.with(mContext).load(R.drawable.worldwide).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(((TimeLineLeftViewHolder) holder).ivTimeLineIcon);
                     break;
-                case "Çağrı":
+                case Constants.CALL:
                     Glide.with(mContext).load(R.drawable.call).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(((TimeLineLeftViewHolder) holder).ivTimeLineIcon);
                     break;
 

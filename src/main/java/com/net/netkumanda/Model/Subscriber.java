@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.net.netkumanda.Util.Constants;
 import com.net.netkumanda.Util.HttpRequests;
 
 import java.util.ArrayList;
@@ -82,10 +83,10 @@ public class Subscriber implements Parcelable {
      * field. A real description of "error" looks the same as a failure.
      */
     public String parseStatusJson(String response){
-        String status = "error";
+        String status = Constants.MESSAGE_ERROR;
         try {
             JSONObject jsonObject = new JSONObject(response);
-            status = jsonObject.getString("description");
+            status = jsonObject.getString(Constants.JSON_DESCRIPTION);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -97,10 +98,10 @@ public class Subscriber implements Parcelable {
      * from a failed parse.
      */
     public String parseKeyJson(String response){
-        String smsKey = "error";
+        String smsKey = Constants.MESSAGE_ERROR;
         try {
             JSONObject jsonObject = new JSONObject(response);
-            smsKey =  jsonObject.getString("key");
+            smsKey =  jsonObject.getString(Constants.JSON_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -111,13 +112,13 @@ public class Subscriber implements Parcelable {
      * Falls back to a fixed message when the response is not JSON or has no "description".
      */
     public String parseVerificationStatusJson(String response) {
-        String status = "Yanl\u0131\u015f veri g\u00f6nderdiniz.";
+        String status = Constants.WRONG_DATA;
         try {
             JSONObject jsonObject = new JSONObject(response);
-            if(jsonObject.getString("description") == null)
-                status = "Yanl\u0131\u015f veri g\u00f6nderdiniz.";
+            if(jsonObject.getString(Constants.JSON_DESCRIPTION) == null)
+                status = Constants.WRONG_DATA;
             else
-                status =  jsonObject.getString("description");
+                status =  jsonObject.getString(Constants.JSON_DESCRIPTION);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -130,7 +131,7 @@ public class Subscriber implements Parcelable {
     public void parseTokenIdJson(String response){
         try {
             JSONObject jsonObject = new JSONObject(response);
-            setTokenId(jsonObject.getString("tokenid"));
+            setTokenId(jsonObject.getString(Constants.JSON_TOKEN));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -147,24 +148,24 @@ public class Subscriber implements Parcelable {
         try {
             JSONObject jsonObject = new JSONObject(response);
 
-            JSONArray jsonArrayDevicerule = jsonObject.getJSONArray("devicerule");
+            JSONArray jsonArrayDevicerule = jsonObject.getJSONArray(Constants.JSON_DEVICE);
 
             for (int i = 0; i < jsonArrayDevicerule.length(); i++) {
                 Device device = new Device();
                 JSONObject JSONObjectDevicerule = jsonArrayDevicerule.getJSONObject(i);
                 if (JSONObjectDevicerule.length() != 0) {
-                    device.setDeviceName(JSONObjectDevicerule.getString("devicename"));
-                    JSONArray jsonArrayDeviceins = JSONObjectDevicerule.getJSONArray("deviceins");
+                    device.setDeviceName(JSONObjectDevicerule.getString(Constants.JSON_DEVICE_NAME));
+                    JSONArray jsonArrayDeviceins = JSONObjectDevicerule.getJSONArray(Constants.JSON_RELAY);
                     List<Relay> relayList = new ArrayList<>();
                     for (int j = 0; j < jsonArrayDeviceins.length(); j++) {
                         Relay relay = new Relay();
                         JSONObject JSONObjectDeviceins = jsonArrayDeviceins.getJSONObject(j);
-                        relay.setRelayName(JSONObjectDeviceins.getString("devicein"));
-                        JSONArray jsonArrayKeyword = JSONObjectDeviceins.getJSONArray("keywords");
+                        relay.setRelayName(JSONObjectDeviceins.getString(Constants.JSON_RELAY_NAME));
+                        JSONArray jsonArrayKeyword = JSONObjectDeviceins.getJSONArray(Constants.JSON_RELAY_KEYWORDS);
                         List<String> keywordList = new ArrayList<>();
                         for(int k = 0; k < jsonArrayKeyword.length(); k++){
                             JSONObject JSONObjectKeyword = jsonArrayKeyword.getJSONObject(k);
-                            String keyword = JSONObjectKeyword.getString("keyword");
+                            String keyword = JSONObjectKeyword.getString(Constants.JSON_RELAY_KEYWORD);
                             if (!keyword.isEmpty())
                                 keywordList.add(keyword);
                         }
@@ -203,14 +204,14 @@ public class Subscriber implements Parcelable {
     private String createSessionJson() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("subscriber", getSubscriberNumber());
-            jsonObject.put("telnumber", getPhoneNumber());
-            jsonObject.put("version", "2.0.2");
+            jsonObject.put(Constants.JSON_SUBSCRIBER, getSubscriberNumber());
+            jsonObject.put(Constants.JSON_PHONE_NUMBER, getPhoneNumber());
+            jsonObject.put(Constants.JSON_VERSION, "2.0.2");
             JSONObject jsonObjectPhone = new JSONObject();
-            jsonObjectPhone.put("OS", "Android " + Build.VERSION.RELEASE);
-            jsonObjectPhone.put("model", Build.MODEL);
-            jsonObjectPhone.put("notification", "");
-            jsonObject.put("phone", jsonObjectPhone);
+            jsonObjectPhone.put(Constants.JSON_OS, "Android " + Build.VERSION.RELEASE);
+            jsonObjectPhone.put(Constants.JSON_MODEL, Build.MODEL);
+            jsonObjectPhone.put(Constants.JSON_NOTIFICATION, "");
+            jsonObject.put(Constants.JSON_PHONE, jsonObjectPhone);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -223,9 +224,9 @@ public class Subscriber implements Parcelable {
     private String createVerificationJson() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("subscriber", getSubscriberNumber());
-            jsonObject.put("telnumber", getPhoneNumber());
-            jsonObject.put("key", getSmsKey());
+            jsonObject.put(Constants.JSON_SUBSCRIBER, getSubscriberNumber());
+            jsonObject.put(Constants.JSON_PHONE_NUMBER, getPhoneNumber());
+            jsonObject.put(Constants.JSON_KEY, getSmsKey());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -240,8 +241,8 @@ public class Subscriber implements Parcelable {
     private String createOpenRelayJson(String keyword) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("tokenid", getTokenId());
-            jsonObject.put("keyword", keyword);
+            jsonObject.put(Constants.JSON_TOKEN, getTokenId());
+            jsonObject.put(Constants.JSON_RELAY_KEYWORD, keyword);
         } catch (JSONException e) {
             e.printStackTrace();
         }

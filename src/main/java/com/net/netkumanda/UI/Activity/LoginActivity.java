@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.net.netkumanda.R;
 import com.net.netkumanda.UI.Fragment.FragmentLoginForm;
 import com.net.netkumanda.Util.ApplicationUtils;
+import com.net.netkumanda.Util.Constants;
 
 public class LoginActivity extends AppCompatActivity {
     private ApplicationUtils mApplicationUtils;
@@ -24,7 +25,7 @@ public class LoginActivity extends AppCompatActivity {
         showingFragment = fragmentTag;
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        if (!fragmentTag.equals("main")) {
+        if (!fragmentTag.equals(Constants.FRAGMENT_BACK_STACK_MAIN)) {
             transaction.setCustomAnimations(enter, exit);
         }
         transaction.replace(R.id.flContainerLogin, fragment);
@@ -35,8 +36,8 @@ public class LoginActivity extends AppCompatActivity {
     public void onBackPressed() {
         // From verification, back slides the login form in from the left. From any other screen it
         // closes the activity. This relies on showingFragment being set in onCreate.
-        if (showingFragment.equals("verification")) {
-            setFragment(new FragmentLoginForm(), "back", R.anim.enter_from_left, R.anim.exit_to_right);
+        if (showingFragment.equals(Constants.FRAGMENT_BACK_STACK_VERIFICATION)) {
+            setFragment(new FragmentLoginForm(), Constants.FRAGMENT_BACK_STACK_BACK, R.anim.enter_from_left, R.anim.exit_to_right);
         } else {
             finish();
         }
@@ -54,7 +55,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         mApplicationUtils = new ApplicationUtils();
-        showingFragment = "main";
+        showingFragment = Constants.FRAGMENT_BACK_STACK_MAIN;
         setFragment(new FragmentLoginForm(), showingFragment, 0, 0);
     }
 }

@@ -22,6 +22,7 @@ import com.net.netkumanda.Model.Relay;
 import com.net.netkumanda.Model.Subscriber;
 import com.net.netkumanda.R;
 import com.net.netkumanda.UI.Fragment.DialogFragmentSettings;
+import com.net.netkumanda.Util.Constants;
 import com.net.netkumanda.Util.SharedPreferencesUtil;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
     public void openSettings() {
         DialogFragmentSettings dialogFragmentSettings = DialogFragmentSettings.newInstance(mSubscriber);
         dialogFragmentSettings.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen);
-        dialogFragmentSettings.show(getSupportFragmentManager(), "settings");
+        dialogFragmentSettings.show(getSupportFragmentManager(), Constants.FRAGMENT_TAG_SETTINGS);
     }
 
 
@@ -59,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
     public void onMessageEvent(EventBusString eventBusString) {
         // Only "relayFavorite" events are handled. Parsing and the update run on the UI thread
         // because setFavoriteStatusRelay rebuilds views.
-        if (eventBusString.getType().equals("relayFavorite")) {
+        if (eventBusString.getType().equals(Constants.EVENT_BUS_RELAY_FAVORITE)) {
             Gson gson = new Gson();
             runOnUiThread(() -> setFavoriteStatusRelay(gson.fromJson(eventBusString.getResponse(),Relay.class)));
         }

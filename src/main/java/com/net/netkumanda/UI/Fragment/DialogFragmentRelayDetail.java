@@ -30,6 +30,7 @@ import com.net.netkumanda.Model.Subscriber;
 import com.net.netkumanda.Model.TimeLine;
 import com.net.netkumanda.R;
 import com.net.netkumanda.Util.ApplicationUtils;
+import com.net.netkumanda.Util.Constants;
 import com.net.netkumanda.Util.SharedPreferencesUtil;
 
 import java.text.SimpleDateFormat;
@@ -67,8 +68,8 @@ public class DialogFragmentRelayDetail extends DialogFragment {
     public static DialogFragmentRelayDetail newInstance(Relay relay,Subscriber subscriber) {
         DialogFragmentRelayDetail fragment = new DialogFragmentRelayDetail();
         Bundle args = new Bundle();
-        args.putParcelable("relay",relay);
-        args.putParcelable("subscriber",subscriber);
+        args.putParcelable(Constants.INTENT_RELAY,relay);
+        args.putParcelable(Constants.INTENT_SUBSCRIBER,subscriber);
         fragment.setArguments(args);
         return fragment;
     }
@@ -85,8 +86,8 @@ public class DialogFragmentRelayDetail extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mRelay = getArguments().getParcelable("relay");
-            mSubscriber = getArguments().getParcelable("subscriber");
+            mRelay = getArguments().getParcelable(Constants.INTENT_RELAY);
+            mSubscriber = getArguments().getParcelable(Constants.INTENT_SUBSCRIBER);
         }
         mApplicationUtils = new ApplicationUtils();
         mSharedPreferencesUtil = new SharedPreferencesUtil(getContext());
@@ -143,15 +144,15 @@ public class DialogFragmentRelayDetail extends DialogFragment {
      */
     @Subscribe
     public void onMessageEvent(EventBusString eventBusString) {
-        if(getActivity() != null && eventBusString.getType().equals("openRelay")){
+        if(getActivity() != null && eventBusString.getType().equals(Constants.EVENT_BUS_OPEN_RELAY)){
             getActivity().runOnUiThread(()->{
-                if(eventBusString.getResponse().equals("error")){
+                if(eventBusString.getResponse().equals(Constants.MESSAGE_ERROR)){
                     mApplicationUtils.createRelayStatusAlertDialog(false,getString(R.string.message_failed_open), getActivity());
                 } else {
                     String status = mSubscriber.parseStatusJson(eventBusString.getResponse());
                     // Only this exact string counts as success. Any other parsed status is shown
                     // as a failure.
-                    if(status.equals("succes")){
+                    if(status.equals(Constants.MESSAGE_SUCCESS)){
                         mApplicationUtils.createRelayStatusAlertDialog(true,getString(R.string.message_success_open), getActivity());
                     } else {
                         mApplicationUtils.createRelayStatusAlertDialog(false,getString(R.string.message_failed_open), getActivity());
@@ -168,7 +169,7 @@ public class DialogFragmentRelayDetail extends DialogFragment {
                 String keyword = getKeyword();
                 // An empty result from getKeyword means the relay has no usable key.
                 if(keyword != null && !keyword.equals("") ){
-                    saveLog("\u0130nternet");
+                    saveLog(Constants.INTERNET);
                     // The dialog is not cancelled here, so the fragment stays registered and
                     // receives the "openRelay" result.
                     mSubscriber.openRelay(keyword);
@@ -186,7 +187,7 @@ public class DialogFragmentRelayDetail extends DialogFragment {
     void openRelayWithSms() {
         String keyword = getKeyword();
         if(keyword != null && !keyword.equals("") ){
-            saveLog("SMS");
+            saveLog(Constants.SMS);
             openRelayWithSms(keyword);
         } else {
             Toast.makeText(getContext(), getString(R.string.message_not_found_key), Toast.LENGTH_SHORT).show();
@@ -199,7 +200,7 @@ public class DialogFragmentRelayDetail extends DialogFragment {
 
     @OnClick(R.id.cvRelayCall)
     void openRelayWithCall() {
-        saveLog("\u00c7a\u011fr\u0131");
+        saveLog(Constants.CALL);
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // ACTION_DIAL only fills in the dialer and the user places the call, so no call permission
         // is needed. The country code is prefixed, so the stored number must not already contain
@@ -216,7 +217,7 @@ public class DialogFragmentRelayDetail extends DialogFragment {
         Gson gson = new Gson();
         String json = gson.toJson(mRelay);
         // Listeners tell this apart by the "relayFavorite" type and read the JSON back as a Relay.
-        EventBus.getDefault().post(new EventBusString(json,"relayFavorite"));
+        EventBus.getDefault().post(new EventBusString(json,Constants.EVENT_BUS_RELAY_FAVORITE));
         if(getDialog() != null){
             getDialog().cancel();
         }
@@ -240,7 +241,7 @@ public class DialogFragmentRelayDetail extends DialogFragment {
             timeLines = new ArrayList<>();
         }
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(Constants.DATE_FORMAT, Locale.getDefault());
         String date = simpleDateFormat.format(calendar.getTime());
         TimeLine timeLine = new TimeLine(mRelay.getRelayName(),type,date);
         timeLines.add(timeLine);
@@ -284,7 +285,7 @@ public class DialogFragmentRelayDetail extends DialogFragment {
         sendIntent.setAction(Intent.ACTION_SENDTO);
         // sms_body only prefills the message. The user still sends it from the SMS app.
         sendIntent.setData(Uri.parse("smsto:+90" + mSubscriber.getSubscriberNumber()));
-        sendIntent.putExtra("sms_body", keyword);
+        sendIntent.putExtra(Constants.INTENT_SMS, keyword);
         startActivity(sendIntent);
     }
 }

@@ -30,6 +30,7 @@ import com.net.netkumanda.Model.Subscriber;
 import com.net.netkumanda.Model.TimeLine;
 import com.net.netkumanda.R;
 import com.net.netkumanda.UI.Activity.LoginActivity;
+import com.net.netkumanda.Util.Constants;
 import com.net.netkumanda.Util.SharedPreferencesUtil;
 
 import java.util.List;
@@ -54,7 +55,7 @@ public class DialogFragmentSettings extends DialogFragment {
     public static DialogFragmentSettings newInstance(Subscriber subscriber) {
         DialogFragmentSettings fragment = new DialogFragmentSettings();
         Bundle args = new Bundle();
-        args.putParcelable("subscriber",subscriber);
+        args.putParcelable(Constants.INTENT_SUBSCRIBER,subscriber);
         fragment.setArguments(args);
         return fragment;
     }
@@ -63,7 +64,7 @@ public class DialogFragmentSettings extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mSubscriber = getArguments().getParcelable("subscriber");
+            mSubscriber = getArguments().getParcelable(Constants.INTENT_SUBSCRIBER);
         }
         mSharedPreferencesUtil = new SharedPreferencesUtil(getContext());
     }
