@@ -33,8 +33,8 @@ public class RelayAdapter extends RecyclerView.Adapter<RelayAdapter.RelayViewHol
     private FragmentManager mFragmentManager;
     private Subscriber mSubscriber;
 
-    public RelayAdapter(Context mContext, List<Relay> relayList, FragmentManager fragmentManager, Subscriber subscriber) {
-        this.mContext = mContext;
+    public RelayAdapter(Context context, List<Relay> relayList, FragmentManager fragmentManager, Subscriber subscriber) {
+        this.mContext = context;
         this.mRelayList = relayList;
         this.mFragmentManager = fragmentManager;
         this.mSubscriber = subscriber;

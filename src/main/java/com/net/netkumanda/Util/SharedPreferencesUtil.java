@@ -47,12 +47,12 @@ public class SharedPreferencesUtil {
      * @return abone bilgisi, kayıt yoksa null
      */
     public Subscriber getSubscriber() {
-        String jsonName = mSharedPreferences.getString(Constants.SHARED_PREFERENCES_SUBSCRIBER, null);
+        String jsonSubscriber = mSharedPreferences.getString(Constants.SHARED_PREFERENCES_SUBSCRIBER, null);
         // An empty stored string is treated the same as no record and yields null.
-        if (jsonName != null && !jsonName.isEmpty()) {
+        if (jsonSubscriber != null && !jsonSubscriber.isEmpty()) {
             Gson gson = new Gson();
             // Malformed stored JSON makes Gson throw JsonSyntaxException rather than return null.
-            return gson.fromJson(jsonName, Subscriber.class);
+            return gson.fromJson(jsonSubscriber, Subscriber.class);
         } else return null;
     }
 

@@ -7,10 +7,10 @@ public class VerificationCountDownTimer extends CountDownTimer {
     private CounterListener mListener;
     private ProgressBar mProgressBar;
 
-    public VerificationCountDownTimer(long totalSecond, long interval,
+    public VerificationCountDownTimer(long millisInFuture, long interval,
                                       ProgressBar progressBar, CounterListener counterListener) {
         // CountDownTimer treats the first argument as milliseconds.
-        super(totalSecond, interval);
+        super(millisInFuture, interval);
         this.mProgressBar = progressBar;
         this.mListener = counterListener;
     }

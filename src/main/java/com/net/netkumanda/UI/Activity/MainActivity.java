@@ -109,12 +109,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setViewFavorite() {
-        rvFavorite = (RecyclerView) viewFavoriteList.findViewById(R.id.rvFavorite);
+        rvFavorite = viewFavoriteList.findViewById(R.id.rvFavorite);
         View viewEmpty = viewFavoriteList.findViewById(R.id.viewEmptyFavoriteList);
         if (mFavoriteList == null || mFavoriteList.isEmpty()) {
             rvFavorite.setVisibility(View.GONE);
             viewEmpty.setVisibility(View.VISIBLE);
-            TextView textViewEmpty = (TextView) viewEmpty.findViewById(R.id.tvEmptyViewMessage);
+            TextView textViewEmpty = viewEmpty.findViewById(R.id.tvEmptyViewMessage);
             textViewEmpty.setText(getString(R.string.empty_favorite_relay));
         } else {
             rvFavorite.setVisibility(View.VISIBLE);
@@ -124,12 +124,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setViewDevice() {
-        rvDevice = (RecyclerView) viewDeviceList.findViewById(R.id.rvDevice);
+        rvDevice = viewDeviceList.findViewById(R.id.rvDevice);
         View viewEmpty = viewDeviceList.findViewById(R.id.viewEmptyDeviceList);
         if (mDeviceList == null || mDeviceList.isEmpty()) {
             rvDevice.setVisibility(View.GONE);
             viewEmpty.setVisibility(View.VISIBLE);
-            TextView textViewEmpty = (TextView) viewEmpty.findViewById(R.id.tvEmptyViewMessage);
+            TextView textViewEmpty = viewEmpty.findViewById(R.id.tvEmptyViewMessage);
             textViewEmpty.setText(getString(R.string.empty_device));
         } else {
             rvDevice.setVisibility(View.VISIBLE);
@@ -141,8 +141,8 @@ public class MainActivity extends AppCompatActivity {
     private void setFavoriteList() {
         rvFavorite.setHasFixedSize(true);
         // Favorites scroll horizontally. The device list uses the default vertical layout.
-        LinearLayoutManager linearLayoutManagerDevice = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        rvFavorite.setLayoutManager(linearLayoutManagerDevice);
+        LinearLayoutManager linearLayoutManagerFavorite = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        rvFavorite.setLayoutManager(linearLayoutManagerFavorite);
         RelayAdapter relayAdapter = new RelayAdapter(this, mFavoriteList, getSupportFragmentManager(), mSubscriber);
         rvFavorite.setAdapter(relayAdapter);
     }
