@@ -20,15 +20,15 @@ import com.net.netkumanda.R;
 public class DialogFragmentRelayDetail_ViewBinding implements Unbinder {
   private DialogFragmentRelayDetail target;
 
-  private View view7f08006f;
+  private View cvRelayInternet;
 
-  private View view7f080070;
+  private View cvRelaySms;
 
-  private View view7f08006e;
+  private View cvRelayFavorite;
 
-  private View view7f08006d;
+  private View cvRelayCall;
 
-  private View view7f0800bc;
+  private View ivRelayDetailClose;
 
   @UiThread
   public DialogFragmentRelayDetail_ViewBinding(DialogFragmentRelayDetail target, View source) {
@@ -41,44 +41,44 @@ public class DialogFragmentRelayDetail_ViewBinding implements Unbinder {
     target.tvRelayFavoriteText = Utils.findRequiredViewAsType(source, R.id.tvRelayFavoriteText, "field 'tvRelayFavoriteText'", TextView.class);
     target.ivRelayFavoriteIcon = Utils.findRequiredViewAsType(source, R.id.ivRelayFavoriteIcon, "field 'ivRelayFavoriteIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.cvRelayInternet, "method 'openRelayWithInternet'");
-    view7f08006f = view;
+    cvRelayInternet = view;
     // Debouncing drops further clicks on any such listener until the next frame, so a double tap
     // does not send two open requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.openRelayWithInternet();
       }
     });
     view = Utils.findRequiredView(source, R.id.cvRelaySms, "method 'openRelayWithSms'");
-    view7f080070 = view;
+    cvRelaySms = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.openRelayWithSms();
       }
     });
     view = Utils.findRequiredView(source, R.id.cvRelayCall, "method 'openRelayWithCall'");
-    view7f08006d = view;
+    cvRelayCall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.openRelayWithCall();
       }
     });
     view = Utils.findRequiredView(source, R.id.cvRelayFavorite, "method 'addFavorite'");
-    view7f08006e = view;
+    cvRelayFavorite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.addFavorite();
       }
     });
     view = Utils.findRequiredView(source, R.id.ivRelayDetailClose, "method 'closeDialog'");
-    view7f0800bc = view;
+    ivRelayDetailClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.closeDialog();
       }
     });
@@ -97,15 +97,15 @@ public class DialogFragmentRelayDetail_ViewBinding implements Unbinder {
     target.ivRelayFavoriteIcon = null;
 
     // Clearing listeners stops the views from keeping a reference to the fragment.
-    view7f08006f.setOnClickListener(null);
-    view7f08006f = null;
-    view7f080070.setOnClickListener(null);
-    view7f080070 = null;
-    view7f08006d.setOnClickListener(null);
-    view7f08006d = null;
-    view7f08006e.setOnClickListener(null);
-    view7f08006e = null;
-    view7f0800bc.setOnClickListener(null);
-    view7f0800bc = null;
+    cvRelayInternet.setOnClickListener(null);
+    cvRelayInternet = null;
+    cvRelaySms.setOnClickListener(null);
+    cvRelaySms = null;
+    cvRelayCall.setOnClickListener(null);
+    cvRelayCall = null;
+    cvRelayFavorite.setOnClickListener(null);
+    cvRelayFavorite = null;
+    ivRelayDetailClose.setOnClickListener(null);
+    ivRelayDetailClose = null;
   }
 }

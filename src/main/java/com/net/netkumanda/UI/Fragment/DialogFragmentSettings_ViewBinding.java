@@ -19,9 +19,9 @@ import com.net.netkumanda.R;
 public class DialogFragmentSettings_ViewBinding implements Unbinder {
   private DialogFragmentSettings target;
 
-  private View view7f0800c3;
+  private View ivSettingsClose;
 
-  private View view7f080186;
+  private View tvSettingsEndSession;
 
   @UiThread
   public DialogFragmentSettings_ViewBinding(DialogFragmentSettings target, View source) {
@@ -34,19 +34,19 @@ public class DialogFragmentSettings_ViewBinding implements Unbinder {
     // Bound as a plain View because only its visibility and a child lookup are used.
     target.viewSettingsEmpty = Utils.findRequiredView(source, R.id.viewSettingsEmpty, "field 'viewSettingsEmpty'");
     view = Utils.findRequiredView(source, R.id.ivSettingsClose, "method 'closeDialog'");
-    view7f0800c3 = view;
+    ivSettingsClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.closeDialog();
       }
     });
     view = Utils.findRequiredView(source, R.id.tvSettingsEndSession, "method 'endSession'");
-    view7f080186 = view;
+    tvSettingsEndSession = view;
     // Debouncing ignores repeat taps until the next frame, so one tap opens one logout prompt.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.endSession();
       }
     });
@@ -66,9 +66,9 @@ public class DialogFragmentSettings_ViewBinding implements Unbinder {
     target.rvSettings = null;
     target.viewSettingsEmpty = null;
 
-    view7f0800c3.setOnClickListener(null);
-    view7f0800c3 = null;
-    view7f080186.setOnClickListener(null);
-    view7f080186 = null;
+    ivSettingsClose.setOnClickListener(null);
+    ivSettingsClose = null;
+    tvSettingsEndSession.setOnClickListener(null);
+    tvSettingsEndSession = null;
   }
 }

@@ -18,7 +18,7 @@ import com.net.netkumanda.R;
 public class FragmentLoginForm_ViewBinding implements Unbinder {
   private FragmentLoginForm target;
 
-  private View viewbtnLogin;
+  private View btnLogin;
 
   @UiThread
   public FragmentLoginForm_ViewBinding(FragmentLoginForm target, View source) {
@@ -28,10 +28,10 @@ public class FragmentLoginForm_ViewBinding implements Unbinder {
     target.etLoginSubscriberNumber = Utils.findRequiredViewAsType(source, R.id.etLoginSubscriberNumber, "field 'etLoginSubscriberNumber'", EditText.class);
     target.etLoginPhoneNumber = Utils.findRequiredViewAsType(source, R.id.etLoginPhoneNumber, "field 'etLoginPhoneNumber'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btnLogin, "method 'login'");
-    viewbtnLogin = view;
+    btnLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.login();
       }
     });
@@ -47,7 +47,7 @@ public class FragmentLoginForm_ViewBinding implements Unbinder {
     target.etLoginSubscriberNumber = null;
     target.etLoginPhoneNumber = null;
 
-    viewbtnLogin.setOnClickListener(null);
-    viewbtnLogin = null;
+    btnLogin.setOnClickListener(null);
+    btnLogin = null;
   }
 }

@@ -19,7 +19,7 @@ import com.net.netkumanda.R;
 public class FragmentVerification_ViewBinding implements Unbinder {
   private FragmentVerification target;
 
-  private View viewbtnVerification;
+  private View btnVerification;
 
   @UiThread
   public FragmentVerification_ViewBinding(FragmentVerification target, View source) {
@@ -29,10 +29,10 @@ public class FragmentVerification_ViewBinding implements Unbinder {
     target.etVerificationKey = Utils.findRequiredViewAsType(source, R.id.etVerificationKey, "field 'etVerificationKey'", EditText.class);
     target.pbVerification = Utils.findRequiredViewAsType(source, R.id.pbVerification, "field 'pbVerification'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.btnVerification, "method 'verify'");
-    viewbtnVerification = view;
+    btnVerification = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.verify();
       }
     });
@@ -48,7 +48,7 @@ public class FragmentVerification_ViewBinding implements Unbinder {
     target.etVerificationKey = null;
     target.pbVerification = null;
 
-    viewbtnVerification.setOnClickListener(null);
-    viewbtnVerification = null;
+    btnVerification.setOnClickListener(null);
+    btnVerification = null;
   }
 }
